@@ -946,10 +946,9 @@ public class PraceSeSoubory {
         if (adresar.exists()) {
             File[] files = adresar.listFiles();
             for (File item : files) {
-                // The argument has every '/' turned into '\\' before it is compared with
-                // getPath(). A file is matched only when the listed path uses backslashes, as on
-                // Windows. With no match the returned list stays empty.
-                if (item.exists() && item.getPath().equals(string.replace('/', '\\'))) {
+                // The argument is normalised by File, so it matches the listed path with this
+                // system's separator. With no match the returned list stays empty.
+                if (item.exists() && item.getPath().equals(new File(string).getPath())) {
                     ObjectInputStream input = null;
                     try {
                         input = new ObjectInputStream(new FileInputStream(item));

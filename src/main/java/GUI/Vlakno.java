@@ -45,6 +45,10 @@ public class Vlakno extends Thread
         {
             mf.learnAI();
         }
+        else if(typ == VlaknoEnum.simulation)
+        {
+            mf.simulateAI();
+        }
         else if(typ == VlaknoEnum.updateInterupt)
         {
             // No title is set here, so the window keeps whatever title an earlier run gave it.
@@ -63,7 +67,8 @@ public class Vlakno extends Thread
             mf.getFrameWaiting().setTitle("Denní analýza (0%)");
             mf.vlaknoDenniAnalyza();
         }
-        // This runs for every type, including update and learn, which never show the window.
+        // This runs for every type, including update, learn and simulation, which never show the
+        // window.
         mf.getFrameWaiting().setVisible(false);
     }
 }
