@@ -202,9 +202,11 @@ public class MainFrame extends JFrame
         cetnosti.setLayout(new BoxLayout(cetnosti, BoxLayout.Y_AXIS));
         cetnosti.add(ramecek("Četnost formací HR", radek("Min. okno:", jSpinnerHRMinOkno, "Max. okno:", jSpinnerHRMaxOkno,
                 "Min. R:", jSpinnerHRMinR, "Max. R:", jSpinnerHRMaxR, "Krok R:", jSpinnerHRKrokR, jButtonCetnostHR)));
-        cetnosti.add(ramecek("Tabulka četností a simulace obchodů", radek("Analýza:", jComboBoxTyp, "Max. okno (dlouhé):", jSpinnerParametr1,
-                "Krátké okno / R:", jSpinnerParametr2, "Signál:", jSpinnerParametr3, "Od:", jSpinnerCetnostOd, "Do:", jSpinnerCetnostDo,
-                jCheckBoxSimulace, jButtonCetnost)));
+        JPanel tabulka = new JPanel(new GridLayout(2, 1));
+        tabulka.add(radek("Analýza:", jComboBoxTyp, "Max. okno (dlouhé):", jSpinnerParametr1, "Krátké okno / R:", jSpinnerParametr2,
+                "Signál:", jSpinnerParametr3));
+        tabulka.add(radek("Od:", jSpinnerCetnostOd, "Do:", jSpinnerCetnostDo, jCheckBoxSimulace, jButtonCetnost));
+        cetnosti.add(ramecek("Tabulka četností a simulace obchodů", tabulka));
         JPanel cetnostiObal = new JPanel(new BorderLayout());
         cetnostiObal.add(cetnosti, BorderLayout.NORTH);
         zalozky.addTab("Četnosti", cetnostiObal);
@@ -342,13 +344,20 @@ public class MainFrame extends JFrame
     /** Vytvoří pole pro celé číslo. */
     private static JSpinner cislo(int hodnota)
     {
-        return new JSpinner(new SpinnerNumberModel(hodnota, 0, 1000000, 1));
+        return uzke(new JSpinner(new SpinnerNumberModel(hodnota, 0, 1000000, 1)));
     }
 
     /** Vytvoří pole pro desetinné číslo s daným krokem. */
     private static JSpinner desetinne(double hodnota, double krok)
     {
-        return new JSpinner(new SpinnerNumberModel(hodnota, -1000000.0, 1000000.0, krok));
+        return uzke(new JSpinner(new SpinnerNumberModel(hodnota, -1000000.0, 1000000.0, krok)));
+    }
+
+    /** Zúží pole čísla na šest znaků. */
+    private static JSpinner uzke(JSpinner spinner)
+    {
+        ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField().setColumns(6);
+        return spinner;
     }
 
     /** Vytvoří pole pro datum ve tvaru d.M.yyyy. */
