@@ -396,7 +396,7 @@ public class MainFrame extends JFrame
     }
 
     /**
-     * Naplní výběry akcií, seznam sítí a váhy z načtených dat a vykreslí grafy.
+     * Naplní výběry akcií, seznam sítí a váhy z načtených dat; výběr první akcie vykreslí grafy.
      */
     public void myInitComponents()
     {
@@ -413,7 +413,6 @@ public class MainFrame extends JFrame
             jSpinnerVahy[i].setValue(vahy[i]);
         }
         obnovSeznamAI();
-        prekresliGrafy();
     }
 
     /**
