@@ -388,7 +388,6 @@ public class Kontroler
 
             //pokud je to hlava rameny tak ke každé formaci napiš kolik dnù posunu hlava rameni
             double[] hodnoty = new double[s.getTab()[0].length - pocParam];
-            hodnoty[0] = 0.5;
             int size = akcie.get(id).getData().get(idDatum).getCetnost().size();
             for(int j = 0; j < hodnoty.length; j++)
             {
@@ -773,9 +772,9 @@ public class Kontroler
                 akcie.get(selIndexAkcie).getData().get(i).setTargetDay(maxIndex / 100.0);
             }
         }
-        // The value is scaled by targetDay and clamped to [-1, 1], e.g. 1.33 / 3 ≈ 0.44. Days at
-        // or past size - 2*targetDay keep whatever the loop above set.
-        for(int i = 0; i < akcie.get(selIndexAkcie).getData().size() - (2*targetDay); i++)
+        // The value is scaled by targetDay and clamped to [-1, 1], e.g. 1.33 / 3 ≈ 0.44, for every
+        // day the loop above set.
+        for(int i = 0; i < akcie.get(selIndexAkcie).getData().size() - targetDay; i++)
         {
             //projdu jeste jednou abych si to upravil
             double pom = akcie.get(selIndexAkcie).getData().get(i).getTargetValue() / ((double)targetDay * 1);

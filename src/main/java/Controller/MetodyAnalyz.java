@@ -506,9 +506,10 @@ public class MetodyAnalyz {
 						if (a.getData().get(indexPocatkuOkna + pocIndex + i - 1).getClose() > (neclide.get(pocIndex + i - 1, 0))
 								&& (a.getData().get(indexPocatkuOkna + pocIndex + i).getClose() <= (neclide.get(pocIndex + i, 0) - 0.05 * odhad.get(2, 0)))) {
 							indexDnePotvrzeni = indexPocatkuOkna + pocIndex + i;
-							// denPotvrzeni counts days from the end of the window, starting at 1;
+							// denPotvrzeni counts days from the end of the window, starting at 1, so
+							// indexDnePotvrzeni is indexPocatkuOkna + velikostOkna + denPotvrzeni;
 							// unconfirmed results pass -2147483647 instead.
-							denPotvrzeni = i + 1;
+							denPotvrzeni = i;
 							ok = true;
 							break;
 						}
@@ -516,7 +517,7 @@ public class MetodyAnalyz {
 						if (a.getData().get(indexPocatkuOkna + pocIndex + i - 1).getClose() < (neclide.get(pocIndex + i - 1, 0))
 								&& (a.getData().get(indexPocatkuOkna + pocIndex + i).getClose() >= (neclide.get(pocIndex + i, 0) - 0.05 * odhad.get(2, 0)))) {
 							indexDnePotvrzeni = indexPocatkuOkna + pocIndex + i;
-							denPotvrzeni = i + 1;
+							denPotvrzeni = i;
 							ok = true;
 							break;
 						}
@@ -989,11 +990,11 @@ public class MetodyAnalyz {
 
 			double Y[] = new double[okno];
 			// i becomes the start of the window ending the day before the requested one; the loop
-			// shifts that start back by j days.
+			// shifts that start back by j days, but not before the first day.
 			i -= okno;
 
 			// pro vsechny formace v tomto dni
-			for (int j = 0; j < rozsah; j++) {
+			for (int j = 0; j < rozsah && i - j >= 0; j++) {
 				for (int k = 0; k < okno; k++) {
 					Y[k] = a.getData().get(i - j + k).getClose();
 				}
@@ -1054,7 +1055,7 @@ public class MetodyAnalyz {
 		double sumKladny = 0;
 		double sumZaporny = 0;
 
-		for (int j = i - okno + 1; j < i; j++) {
+		for (int j = i - okno + 1; j <= i; j++) {
 			double num = a.getData().get(j).getClose() - a.getData().get(j - 1).getClose();
 			if (num > 0) {
 				sumKladny += num;
@@ -1063,7 +1064,8 @@ public class MetodyAnalyz {
 			}
 		}
 
-		double RSI = 0;
+		// A window with gains only gives 100; one with no change at all keeps 0.
+		double RSI = sumKladny > 0 ? 100 : 0;
 		if (sumZaporny != 0) {
 			double RS = sumKladny / sumZaporny;
 			RSI = 100 - (100 / (1 + RS));

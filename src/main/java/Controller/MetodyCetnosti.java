@@ -288,9 +288,9 @@ public class MetodyCetnosti {
         int oknoDoH = (int) (double) parametry[0];
         int oknoDoL = (int) (double) parametry[1];
         int oknoDoSignal = (int) (double) parametry[2];
-        // Every combination of l, h and s is analysed. Days after a buy are counted up to oknoDoH.
+        // Every combination of l < h and s is analysed. Days after a buy are counted up to oknoDoH.
         for (int l = 1; l <= oknoDoL; l++) {
-            for (int h = 2; h <= oknoDoH; h++) {
+            for (int h = l + 1; h <= oknoDoH; h++) {
                 for (int s = 2; s <= oknoDoSignal; s++) {
                     MetodyAnalyz.getInstance().analyzuj(typ, a, new Double[]{(double) l, (double) h, (double) s});
                     for (int j = odId; j < a.getData().size() - 1 && doId >= j; j++) {  //-1 protože u dnešního dne nemuže nastat nákup! (zítřejší data jsou neznámá)
@@ -329,12 +329,14 @@ public class MetodyCetnosti {
             }
         }
 
-        // The rows are sized only by oknoDoH: each pair low < high gets one row per signal from 2
-        // to oknoDoH. Example: oknoDoH 3 gives 3 pairs and 2 signals, so 6 rows plus a header.
-        // Columns 0 to 2 hold the labels, and days start at column 3.
-        double[][] sumP = new double[Mathematics.getInstance().cetnostniFaktorial(oknoDoH) * (oknoDoH - 1) + 1][oknoDoH + 3];
-        int[][] count = new int[Mathematics.getInstance().cetnostniFaktorial(oknoDoH) * (oknoDoH - 1) + 1][oknoDoH + 3];
-        int[] countComplete = new int[Mathematics.getInstance().cetnostniFaktorial(oknoDoH) * (oknoDoH - 1) + 1];
+        // Each pair low < high up to oknoDoH gets one row per signal from 2 to oknoDoH, or to
+        // oknoDoSignal when that is larger. Example: oknoDoH 3 and oknoDoSignal 2 give 3 pairs
+        // and 2 signals, so 6 rows plus a header. Columns 0 to 2 hold the labels, and days start
+        // at column 3.
+        int oknoDoSignalTabulky = Math.max(oknoDoH, oknoDoSignal);
+        double[][] sumP = new double[Mathematics.getInstance().cetnostniFaktorial(oknoDoH) * (oknoDoSignalTabulky - 1) + 1][oknoDoH + 3];
+        int[][] count = new int[Mathematics.getInstance().cetnostniFaktorial(oknoDoH) * (oknoDoSignalTabulky - 1) + 1][oknoDoH + 3];
+        int[] countComplete = new int[Mathematics.getInstance().cetnostniFaktorial(oknoDoH) * (oknoDoSignalTabulky - 1) + 1];
 
         //vyplnění hlavičky
         int lowTmp = 1, highTmp = 2;
@@ -347,7 +349,7 @@ public class MetodyCetnosti {
             sumP[i][2] = j;
 
             j++;
-            if (j > oknoDoH) {
+            if (j > oknoDoSignalTabulky) {
                 if (++highTmp > oknoDoH) {
                     lowTmp++;
                     highTmp = lowTmp + 1;

@@ -69,7 +69,8 @@ public class PraceSeSoubory {
             while ((line = br.readLine()) != null) {
                 String[] radek = line.split(cvsSplitBy);
                 Mereni m = new Mereni();
-                for (int i = 0; i < header.length; i++) {
+                // split drops empty cells at the end of a row, so those columns are left unset.
+                for (int i = 0; i < header.length && i < radek.length; i++) {
                     switch (header[i]) {
                         case "volume":
                             // Decimal commas are turned into points before the value is stored.
@@ -234,6 +235,7 @@ public class PraceSeSoubory {
      */
     boolean ulozAI(Net net) {
         ObjectOutputStream output = null;
+        boolean ulozeno = false;
         new File("./data").mkdirs();
         new File("./data/ai").mkdirs();
         try {
@@ -244,17 +246,19 @@ public class PraceSeSoubory {
             }
             output = new ObjectOutputStream(new FileOutputStream("./data/ai/" + net.getNastaveni().getJmeno() + ".ai"));
             output.writeObject(net);
+            ulozeno = true;
         } catch (IOException e) {
         } finally {
             try {
                 if (output != null) {
                     output.close();
-                    return true;
+                    return ulozeno;
                 }
             } catch (IOException ex) {
             }
         }
-        // false is returned when the output file could not be opened or closed.
+        // false is returned when the net could not be written or the file could not be opened or
+        // closed.
         return false;
     }
 
@@ -315,8 +319,7 @@ public class PraceSeSoubory {
      */
     void ulozAISimulaci(ArrayList<Double> AIProgress, ArrayList<Double> AIProgressDay, ArrayList<Double> AIProgressTarget, ArrayList<Double> AIProgressTargetDay) {
         new File("./output").mkdirs();
-        try {
-            FileWriter writer = new FileWriter("./output/Simulace.csv", false);
+        try (FileWriter writer = new FileWriter("./output/Simulace.csv", false)) {
             // Column order is AI, Target, AIDay, TargetDay, which differs from the parameter
             // order. The row loop below writes the values in this column order.
             writer.append("AI");
@@ -494,8 +497,7 @@ public class PraceSeSoubory {
      */
     public void vytvorCSV(ArrayList<Mereni> data, String name) {
         new File("./output").mkdirs();
-        try {
-            FileWriter writer = new FileWriter("./output/" + name + ".csv", false);
+        try (FileWriter writer = new FileWriter("./output/" + name + ".csv", false)) {
             for (int i = 0; i < data.size(); i++) {
                 // Only confirmed ("Potvrzena") formations are written. Each one gets a header row,
                 // a statistics row and its own window rows.

@@ -112,6 +112,7 @@ public class UpdateData {
                 }
                 data.add(rowNew);
             }
+            br.close();
         } catch (FileNotFoundException ex) {
         } catch (IOException ex) {
         }
@@ -129,6 +130,11 @@ public class UpdateData {
         // follow the stored ones in reverse order of scanning.
         int indexOd = data.size();
         String pom = nactiStranku(adr);  //nacte text dane stranky
+        // A company whose page, or any of its month pages, fails to load is skipped, and its file
+        // stays as it was.
+        if (pom == null) {
+            return;
+        }
         pom = pom.substring(pom.indexOf("<table>"), pom.indexOf("</table>"));
 
         pom = pom.substring(pom.indexOf("Min. kurz v "), pom.indexOf("Max. kurz v "));
@@ -146,6 +152,9 @@ public class UpdateData {
             System.out.println(adr + "\t" + j);
             for (int k = (j == rok) ? mesic : 12; k > 0; k--) {
                 pom = nactiStranku(adr + "?month=" + k + "&year=" + j + "#historyTable");
+                if (pom == null) {
+                    return;
+                }
                 pom = pom.substring(pom.indexOf("<table>"), pom.indexOf("</table>"));  //nacte data tabulky dane stranky
                 // An empty table ends the scan only after at least one new row was found, so empty
                 // recent months are passed over.
@@ -277,6 +286,7 @@ public class UpdateData {
                 // Non-ASCII text arrives as several chars, one per byte.
                 html += (char) ch;
             }
+            br.close();
             return html;
 
         } catch (MalformedURLException ex) {

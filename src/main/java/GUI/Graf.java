@@ -92,10 +92,12 @@ public class Graf {
                     // so the points sit at data indices i, i+7 and i+9.
                     start = (int)(0.7*size);
                     //NEkliduy
-                    ms = getMs(mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getData().get(i+start).getDatum());
-                    tsF.add(ms, act.getFormHR().getNeclide().get(start));
-                    // The end point is added only when the data reaches index i+size-1. Otherwise
-                    // the formation line stops at the 70% point.
+                    if(mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getData().size()>i+start){
+                        ms = getMs(mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getData().get(i+start).getDatum());
+                        tsF.add(ms, act.getFormHR().getNeclide().get(start));
+                    }
+                    // The 70% point and the end point are added only when the data reaches their
+                    // index. Otherwise the formation line stops earlier.
                     if(mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getData().size()>i+size-1){
                         ms = getMs(mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getData().get(i+size-1).getDatum());
                         tsF.add(ms,act.getFormHR().getNeclide().get(size-1));
@@ -309,6 +311,9 @@ public class Graf {
         return dataset;
     }
     public JFreeChart createChartMain(XYDataset dataset){
+        // A null dataset, which createTimeDatasetMain returns when there are no stocks, yields a
+        // null chart. Callers must handle that.
+        if(dataset==null) return null;
         // The range-axis label takes the currency of the selected stock, so getSelIndexAkcie must
         // be a valid index into getAkcie.
         JFreeChart chart = ChartFactory.createTimeSeriesChart("", "", "cena ["+mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getMena()+"]", dataset, false, false, false);
@@ -326,9 +331,6 @@ public class Graf {
 
         Shape cross = ShapeUtilities.createDiagonalCross(3, 1);
 
-        // A null dataset, which createTimeDatasetMain returns when there are no stocks, yields a
-        // null chart. Callers must handle that.
-        if(dataset==null) return null;
         switch(mf.getSelIndexMetod()){
             case 8: //SimpleMA
             case 9: //WeightedMA

@@ -45,10 +45,10 @@ public class AIInputData
         {
             // Pokud se daný den potvrzuje a má větší sílu interpretací, než je zatím nastavena
             if (id-okenko+i > 0 && data.get(id-okenko+i).getFormHR() != null 
-                    && data.get(id-okenko+i).getFormHR().getDenPotvrzeni() == i+1 
+                    && data.get(id-okenko+i).getFormHR().getDenPotvrzeni() == i 
                     && Math.abs(formHR)<Math.abs(data.get(id-okenko+i).getFormHR().getIndexAI()))
             {
-                // A day counts only when its confirmation day equals its offset i plus one. The
+                // A day counts only when its confirmation day equals its offset i. The
                 // largest magnitude wins, and a tie keeps the earlier day. formHR is never reset,
                 // so repeated calls keep the largest value found across all calls.
                 formHR = data.get(id-okenko+i).getFormHR().getIndexAI();
@@ -266,10 +266,11 @@ public class AIInputData
     public void setMacd(double actDiff, double actSignal, double predDiff, double predSignal, int oknoSignal, int oknoHIGH)
     {
         // Rozdíl threshold a values
-        double actDelta = (actSignal-actDiff)/actSignal;
-        // actSignal and predSignal must be nonzero. Besides the diff crossing its signal, the diff
-        // crossing zero also gives ±1.
-        double predDelta = (predSignal-predDiff)/predSignal;
+        double actDelta = (actSignal-actDiff)/Math.abs(actSignal);
+        // actSignal and predSignal must be nonzero; dividing by their size keeps a diff under its
+        // signal positive even when the signal is negative. Besides the diff crossing its signal,
+        // the diff crossing zero also gives ±1.
+        double predDelta = (predSignal-predDiff)/Math.abs(predSignal);
         // Je potřeba detekovat, zda při změně nastává změna směru
         if(actDelta<=0 && predDelta>0 || actDiff>=0 && predDiff<0) macd = 1; // Při růstu přes práh, výstup 1
         else if (actDelta>=0 && predDelta<0 || actDiff<=0 && predDiff>0) macd = -1; // Při klesání skrz práh, výstup -1
@@ -293,16 +294,17 @@ public class AIInputData
                 double ret = actDelta/(predDelta -actDelta); // Dilema rozdílů
                 if (ret < 1) ret = 1; // Je potřeba zajistit, aby logoritmus neměl záporné číslo
                 macd = -Math.log(ret)/Math.log(oknoSignal+1)+1; 
-                // NaN and positive infinity both fail macd < Double.MAX_VALUE, so both become 0.
-                if (macd<0 || !(macd < Double.MAX_VALUE)) macd = 0;
+                // NaN and positive infinity both fail macd < Double.MAX_VALUE, so both become 0,
+                // and so does a diff moving away from its signal.
+                if (macd<0 || !(macd < Double.MAX_VALUE) || Math.abs(actDelta)>=Math.abs(predDelta)) macd = 0;
                 
                 // Změna v MACD
                 ret = actDiff/(predDiff -actDiff); // Dilema rozdílů
                 if (ret < 1) ret = 1; // Je potřeba zajistit, aby logoritmus neměl záporné číslo
                 // The diff itself gets the same log mapping, scaled by oknoHIGH instead of
-                // oknoSignal.
+                // oknoSignal, and 0 when it moves away from zero.
                 double macdDif = -Math.log(ret)/Math.log(oknoHIGH+1)+1; 
-                if (macdDif<0) macdDif = 0;
+                if (macdDif<0 || Math.abs(actDiff)>=Math.abs(predDiff)) macdDif = 0;
                 
                 // Pokud je MACD změna větší než změna s Signalem, bere jí dominantu
                 if (macdDif > macd)

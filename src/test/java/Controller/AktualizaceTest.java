@@ -29,12 +29,19 @@ public class AktualizaceTest
     public void aktualizaceStahneHistoriiADoplniJenChybejiciRadky() throws Exception
     {
         TestovaciData.vycisti();
+        // Náhrada dostane i firmu, jejíž stránka selže, a firmu, jejíž měsíční stránky selžou.
+        Path ceny = Paths.get("output/ceny");
+        Files.createDirectories(ceny);
+        for(String firma : CENY.toFile().list())
+            Files.copy(CENY.resolve(firma), ceny.resolve(firma));
+        Files.write(ceny.resolve("a-bez-radku.csv"), List.of("count;date;volume;open;min;max;close;currency"));
+        Files.write(ceny.resolve("b-spatne-datum.csv"), List.of("count;date;volume;open;min;max;close;currency", "1;2.1.2025;100;10;9;11;10;CZK", "2;x;100;10;9;11;10"));
         int port;
         try(ServerSocket volny = new ServerSocket(0))
         {
             port = volny.getLocalPort();
         }
-        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/StrankyCen.java", "" + port)
+        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/StrankyCen.java", "" + port, ceny.toAbsolutePath().toString())
                 .directory(new File("../..")).inheritIO().start();
         try
         {
@@ -58,6 +65,7 @@ public class AktualizaceTest
             assertEquals(3, firmy.length);
             for(String firma : firmy)
                 assertEquals(firma, radky(CENY.resolve(firma)), radky(Paths.get("data/akcie", firma)));
+            assertEquals(3, new File("data/akcie").list().length);
 
             Path zkracena = Paths.get("data/akcie", firmy[0]);
             List<String> puvodni = radky(zkracena);

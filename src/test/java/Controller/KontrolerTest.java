@@ -3,6 +3,8 @@ package Controller;
 import Controller.AI.AISettings;
 import Controller.AI.Net;
 
+import Model.AIInputData;
+import Model.Analyze.FormaceHR;
 import Model.Analyze.OscPrice;
 import Model.Analyze.Prumer;
 import Model.Analyze.TypAnalyzy;
@@ -135,6 +137,21 @@ public class KontrolerTest
         for(int i = 35; i < d.size(); i++)
             assertEquals(kratky[i] - d.get(i).getPrumerExp().getPrumer(), rozdil[i], 1e-9);
 
+        k.OscRSI(id, 3);
+        boolean jenZisky = false;
+        for(int i = 3; i < d.size(); i++)
+        {
+            double zisky = 0, ztraty = 0;
+            for(int j = i - 2; j <= i; j++)
+            {
+                zisky += Math.max(d.get(j).getClose() - d.get(j - 1).getClose(), 0);
+                ztraty += Math.max(d.get(j - 1).getClose() - d.get(j).getClose(), 0);
+            }
+            assertEquals(ztraty == 0 ? 100 : 100 - 100 / (1 + zisky / ztraty), d.get(i).getOscRSI().getRSI(), 1e-9);
+            jenZisky |= ztraty == 0;
+        }
+        assertTrue(jenZisky);
+
         k.hlavaRamenaNajdiFormace(id, 21, 0.5, true);
         assertTrue(new File("output/out_A_HRold_velOkna21_R0.5.csv").exists());
         assertTrue(new File("output/out_A_HRnew_velOkna21_R0.5.csv").exists());
@@ -142,6 +159,29 @@ public class KontrolerTest
         for(Mereni m : d)
             formace |= m.getFormHR() != null;
         assertTrue(formace);
+
+        k.hlavaRamenaNajdiFormace(id, 31, 0.1, false);
+        int potvrzene = 0;
+        for(int i = 0; i < d.size(); i++)
+        {
+            FormaceHR f = d.get(i).getFormHR();
+            if(f == null || !f.getKvalita().equals("Potvrzena"))
+                continue;
+            // Den potvrzení je den, kdy close protne neckline za oknem.
+            int den = 31 + f.getDenPotvrzeni();
+            double znamenko = Math.signum(f.getB3());
+            assertTrue(znamenko * (d.get(i + den - 1).getClose() - f.getNeclide().get(den - 1)) > 0);
+            assertTrue(znamenko * (d.get(i + den).getClose() - f.getNeclide().get(den) + 0.05 * f.getB3()) <= 0);
+            potvrzene++;
+        }
+        assertTrue(potvrzene > 0);
+    }
+
+    @Test
+    public void denniAnalyzaHRBlizkoZacatkuDatNepadne()
+    {
+        int id = index(k, "B");
+        MetodyAnalyz.getInstance().analyzujDen(TypAnalyzy.FormHR, k.getAkcie().get(id), new Double[]{21.0, 0.5}, 23, true);
     }
 
     @Test
@@ -181,7 +221,8 @@ public class KontrolerTest
         int id = index(k2, "A");
         ArrayList<Mereni> d = k2.getAkcie().get(id).getData();
         SimpleDateFormat format = new SimpleDateFormat("d.M.yyyy HH:mm");
-        Object[][] pripady = {{TypAnalyzy.PrumJed, new Double[]{8.0}}, {TypAnalyzy.OscPrice, new Double[]{6.0, 5.0}}};
+        Object[][] pripady = {{TypAnalyzy.PrumJed, new Double[]{8.0}}, {TypAnalyzy.OscPrice, new Double[]{6.0, 5.0}},
+                {TypAnalyzy.OscMACD, new Double[]{6.0, 3.0, 8.0}}};
         for(Object[] pripad : pripady)
         {
             k2.VypoctiCetnost(id, (Double[]) pripad[1], (TypAnalyzy) pripad[0], true, TestovaciData.den(20), TestovaciData.den(150));
@@ -200,6 +241,25 @@ public class KontrolerTest
             }
             assertTrue(pripad[0] + "", obchody > 0);
         }
+
+        // S oknem 2 nakupuje jen okno 2 (okno 1 je cena sama), takže odhad je hodnota jeho řádku tabulky.
+        k2.VypoctiCetnost(id, new Double[]{2.0}, TypAnalyzy.PrumJed, true, TestovaciData.den(20), TestovaciData.den(150));
+        List<String> radky = Files.readAllLines(Paths.get("output/simulace_A_PrumJed.csv"));
+        double[] tabulka = new double[2];
+        for(String radek : radky)
+        {
+            if(radek.startsWith("2,0;"))
+                tabulka = new double[]{Double.parseDouble(radek.split(";")[1].replace(',', '.')), Double.parseDouble(radek.split(";")[2].replace(',', '.'))};
+        }
+        int obchody = 0;
+        for(int r = radky.indexOf("Cas;Pocet dni drzeni akcie;Odhad uspechu %;Nakup [CZK];Prodej [CZK];Zisk [CZK];Zisk pomerovy %") + 1; r < radky.size(); r++)
+        {
+            String[] b = radky.get(r).replace(',', '.').split(";");
+            assertEquals(tabulka[0] >= tabulka[1] ? 1 : 2, Integer.parseInt(b[1]));
+            assertEquals(Math.max(tabulka[0], tabulka[1]), Double.parseDouble(b[2]), 1e-9);
+            obchody++;
+        }
+        assertTrue(obchody > 0);
     }
 
     @Test
@@ -269,13 +329,46 @@ public class KontrolerTest
         int id = index(k2, "B");
         ArrayList<Mereni> d = k2.getAkcie().get(id).getData();
         double[] ceny = {100, 102, 101, 100, 150, 150};
+        int konec = d.size() - ceny.length;
         for(int i = 0; i < ceny.length; i++)
+        {
             d.get(i).setClose(ceny[i]);
+            d.get(konec + i).setClose(ceny[i]);
+        }
         k2.setTarget(id, 3);
         assertEquals(4.0 / 9, d.get(0).getTargetValue(), 1e-9);
         assertEquals(0.01, d.get(0).getTargetDay(), 1e-12);
         assertEquals(1, d.get(3).getTargetValue(), 0);
+        assertEquals(4.0 / 9, d.get(konec).getTargetValue(), 1e-9);
+        assertEquals(1, d.get(konec + 2).getTargetValue(), 0);
         assertEquals(3, k2.getAkcie().get(id).getTargetDay());
+    }
+
+    @Test
+    public void vstupMACDSiteMaZnamenkoPodleSmeruKSignaluANule()
+    {
+        AIInputData vstup = new AIInputData();
+        // Rozdíl pod záporným signálem ho protne zdola: nákup.
+        vstup.setMacd(-0.8, -1, -1.2, -1, 9, 26);
+        assertEquals(1, vstup.getMacd(), 0);
+        // Rozdíl se vzdaluje od signálu a klesá k nule: slabý signál prodeje.
+        vstup.setMacd(0.7, 1, 0.9, 1, 9, 26);
+        assertEquals(Math.log(3.5) / Math.log(27) - 1, vstup.getMacd(), 1e-9);
+        // Kladný rozdíl roste od nuly a blíží se signálu: slabý signál nákupu.
+        vstup.setMacd(0.6, 1, 0.5, 1, 9, 26);
+        assertEquals(1 - Math.log(4) / Math.log(10), vstup.getMacd(), 1e-9);
+    }
+
+    @Test
+    public void radekSPrazdnymiBunkamiNaKonciSeNacte() throws IOException
+    {
+        new File("data").mkdirs();
+        Files.write(Paths.get("data/neuplna.csv"), List.of("count;date;volume;open;min;max;close;currency",
+                "1;2.1.2025;5058;101.29;100.51;104.29;104.22;CZK", "2;3.1.2025;4996;104.31;;;", "3;6.1.2025;5100;101.9;101;103;102.5"));
+        ArrayList<Mereni> data = PraceSeSoubory.getInstance().nactiSoubor("data/neuplna.csv");
+        assertEquals(3, data.size());
+        assertEquals(104.31, data.get(1).getOpen(), 0);
+        assertEquals(102.5, data.get(2).getClose(), 0);
     }
 
     @Test
