@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Frame;
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.SwingUtilities;
 
@@ -34,16 +35,24 @@ public class MainFrameTest
                 if(f instanceof MainFrame)
                     mf = (MainFrame) f;
             }
-            return mf != null && mf.jComboBoxAkcie.getItemCount() == 2 && mf.chartPanelMain.getChart() != null;
+            return mf != null && mf.jComboBoxAkcie.getItemCount() == 2 && mf.chartPanelMain.getChart() != null
+                && !mf.getFrameWaiting().isVisible();
         });
     }
 
-    /** Čeká nejvýše minutu, než podmínka platí. */
+    /** Čeká nejvýše minutu, než podmínka platí; zkouší ji ve vlákně okna, až doběhne, co tam čeká. */
     private static void cekej(Callable<Boolean> podminka) throws Exception
     {
-        for(int i = 0; i < 600 && !podminka.call(); i++)
+        for(int i = 0; i < 600 && !plati(podminka); i++)
             Thread.sleep(100);
-        assertTrue(podminka.call());
+        assertTrue(plati(podminka));
+    }
+
+    private static boolean plati(Callable<Boolean> podminka) throws Exception
+    {
+        FutureTask<Boolean> vysledek = new FutureTask<>(podminka);
+        SwingUtilities.invokeAndWait(vysledek);
+        return vysledek.get();
     }
 
     @Test
