@@ -5,7 +5,7 @@
  * Program k němu dojde přes standardní nastavení proxy JVM (-Dhttp.proxyHost, -Dhttp.proxyPort),
  * adresy v UpdateData zůstávají.
  *
- * Spuštění z kořene projektu: java stubs/StrankyCen.java <port>
+ * Spuštění z kořene projektu: java stubs/StrankyCen.java <port> [složka s historiemi, jinak stubs/ceny]
  */
 
 import com.sun.net.httpserver.HttpExchange;

@@ -33,6 +33,8 @@ public class KontrolerTest
     private static JFrame prubeh;
     private static Kontroler k;
     private static boolean sily = false;
+    /** Hlavička obchodů v CSV simulace; obchody následují za ní. */
+    private static final String HLAVICKA_OBCHODU = "Cas;Pocet dni drzeni akcie;Odhad uspechu %;Nakup [CZK];Prodej [CZK];Zisk [CZK];Zisk pomerovy %";
 
     @BeforeClass
     public static void pripravData() throws IOException
@@ -228,7 +230,7 @@ public class KontrolerTest
             k2.VypoctiCetnost(id, (Double[]) pripad[1], (TypAnalyzy) pripad[0], true, TestovaciData.den(20), TestovaciData.den(150));
             List<String> radky = Files.readAllLines(Paths.get("output/simulace_A_" + pripad[0] + ".csv"));
             int obchody = 0;
-            for(int r = radky.indexOf("Cas;Pocet dni drzeni akcie;Odhad uspechu %;Nakup [CZK];Prodej [CZK];Zisk [CZK];Zisk pomerovy %") + 1; r < radky.size(); r++)
+            for(int r = radky.indexOf(HLAVICKA_OBCHODU) + 1; r < radky.size(); r++)
             {
                 String[] b = radky.get(r).replace(',', '.').split(";");
                 int den = (int) Math.round((format.parse(b[0]).getTime() - TestovaciData.den(0).getTime()) / 86400000.0);
@@ -252,7 +254,7 @@ public class KontrolerTest
                 tabulka = new double[]{Double.parseDouble(radek.split(";")[1].replace(',', '.')), Double.parseDouble(radek.split(";")[2].replace(',', '.'))};
         }
         int obchody = 0;
-        for(int r = radky.indexOf("Cas;Pocet dni drzeni akcie;Odhad uspechu %;Nakup [CZK];Prodej [CZK];Zisk [CZK];Zisk pomerovy %") + 1; r < radky.size(); r++)
+        for(int r = radky.indexOf(HLAVICKA_OBCHODU) + 1; r < radky.size(); r++)
         {
             String[] b = radky.get(r).replace(',', '.').split(";");
             assertEquals(tabulka[0] >= tabulka[1] ? 1 : 2, Integer.parseInt(b[1]));
