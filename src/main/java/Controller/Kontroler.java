@@ -42,7 +42,7 @@ public class Kontroler
 
     public Kontroler(MainFrame mf)
     {
-        //Inicializace promìnných
+        //Inicializace proměnných
         this.mf = mf;
         // Settings are read once here, and getArray supplies the per-row weights for the daily
         // prediction.
@@ -198,7 +198,7 @@ public class Kontroler
             int day = 0;
             for(int j = odDni - 1; j < tmp[0].length && j < doDni; j++)
             {
-                //vazený prùmìr
+                //vážený průměr
                 int poc = 0;
                 double sum = 0;
                 for(int k = 0; k < tmp.length; k++)
@@ -313,7 +313,7 @@ public class Kontroler
     public void VypoctiCetnost(int id, Double[] parametry, TypAnalyzy typ, boolean withSim, Date datumOd, Date datumDo)
     {
         int pocParam = 0;
-        //naèti data cenných papíru a vytvoø cetnosti
+        //načti data cenných papíru a vytvoř cetnosti
         if(typ == TypAnalyzy.FormHR)
         {
             // FormHR tables have a single header column, the window, and the analysis gets the
@@ -333,7 +333,7 @@ public class Kontroler
 
         //resetuj data
         akcie.get(id).resetCetnost();
-        //najdi index dne ve kterém začnu pøedlpovídat
+        //najdi index dne ve kterém začnu předpovídat
         int idDatum = najdiNejblizsiDatum(akcie.get(id), datumDo);
 
         // Without a stored table, or when datumDo falls on the first record, no simulation is
@@ -358,7 +358,7 @@ public class Kontroler
                 {
                     try
                     {
-                        //namìøit data pro daný den
+                        //naměřit data pro daný den
                         MetodyAnalyz.getInstance().analyzujDen(typ, akcie.get(id), new Double[]{(double)i, parametry[1]}, idDatum, false);
                     }
                     catch(java.lang.RuntimeException e)
@@ -369,7 +369,7 @@ public class Kontroler
                     //ma se kupovat ?
                     if(MetodyCetnosti.getInstance().isNakup(typ, akcie.get(id).getData().get(idDatum), true))
                     {
-                        //do tabulky den pøidej o kolik clonku posunu stink
+                        //do tabulky den přidej o kolik clonku posunu stink
                         ArrayList<Integer> okna = new ArrayList<Integer>();
                         okna.add(i);
 
@@ -383,10 +383,10 @@ public class Kontroler
                 vypoctiCetnostAkcieVDen(parametry, id, idDatum, typ);
             }
 
-            if(akcie.get(id).getData().get(idDatum).getCetnost().isEmpty()) //pokud nelze vypoèítat
+            if(akcie.get(id).getData().get(idDatum).getCetnost().isEmpty()) //pokud nelze vypočítat
                 continue; //zkus další
 
-            //pokud je to hlava rameny tak ke každé formaci napiš kolik dnù posunu hlava rameni
+            //pokud je to hlava rameny tak ke každé formaci napiš kolik dnů posunu hlava rameni
             double[] hodnoty = new double[s.getTab()[0].length - pocParam];
             int size = akcie.get(id).getData().get(idDatum).getCetnost().size();
             for(int j = 0; j < hodnoty.length; j++)
@@ -416,7 +416,7 @@ public class Kontroler
                 hodnoty[j] = (pocetXVaha == 0) ? 0.5 : hodnoty[j] / pocetXVaha;
             }
 
-            //ted z potenciálù najdi nejvyšší
+            //ted z potenciálů najdi nejvyšší
             int maxIndex = 0;
             for(int i = 0; i < hodnoty.length; i++)
             {
@@ -429,7 +429,7 @@ public class Kontroler
             if(idDatum + maxIndex + 2 >= akcie.get(id).getData().size())
                 continue;
 
-            //den - dnù do zisku - potencinál
+            //den - dnů do zisku - potencinál
             String[] polozka = new String[7];
             polozka[0] = akcie.get(id).getData().get(idDatum).getStringDatum();
             polozka[1] = (maxIndex+1) + "";
@@ -537,13 +537,13 @@ public class Kontroler
             // FormHR windows start at 2 here, unlike the odd windows from 1 in the simulation.
             for(int i = 2; i <= parametry[0]; i++)
             {
-                //namìøit data pro daný den
+                //naměřit data pro daný den
                 MetodyAnalyz.getInstance().analyzujDen(typ, akcie.get(id), new Double[]{(double)i, parametry[1]}, idDatum, true);
 
                 //ma se kupovat ?
                 if(MetodyCetnosti.getInstance().isNakup(typ, akcie.get(id).getData().get(idDatum), true))
                 {
-                    //do tabulky den pøidej o kolik clonku posunu stink
+                    //do tabulky den přidej o kolik clonku posunu stink
                     ArrayList<Integer> okna = new ArrayList<Integer>();
                     okna.add(i);
 
@@ -558,13 +558,13 @@ public class Kontroler
             {
                 for(int i = 1; i <= parametry[0]; i++)
                 {
-                    //namìøit data pro daný den
+                    //naměřit data pro daný den
                     MetodyAnalyz.getInstance().analyzujDen(typ, akcie.get(id), new Double[]{(double)i}, idDatum, true);
 
                     //ma se kupovat ?
                     if(MetodyCetnosti.getInstance().isNakup(typ, akcie.get(id).getData().get(idDatum), true))
                     {
-                        //do tabulky den pøidej o kolik clonku posunu stink
+                        //do tabulky den přidej o kolik clonku posunu stink
                         ArrayList<Integer> okna = new ArrayList<Integer>();
                         okna.add(i);
 
@@ -578,13 +578,13 @@ public class Kontroler
                 {
                     for(int j = i + 1; j <= parametry[0]; j++)
                     {
-                        //namìøit data pro daný den
+                        //naměřit data pro daný den
                         MetodyAnalyz.getInstance().analyzujDen(typ, akcie.get(id), new Double[]{(double)i, (double)j}, idDatum, true);
 
                         //ma se kupovat ?
                         if(MetodyCetnosti.getInstance().isNakup(typ, akcie.get(id).getData().get(idDatum), true))
                         {
-                            //do tabulky den pøidej o kolik clonku posunu stink
+                            //do tabulky den přidej o kolik clonku posunu stink
                             ArrayList<Integer> okna = new ArrayList<Integer>();
                             okna.add(i);
                             okna.add(j);
@@ -609,13 +609,13 @@ public class Kontroler
                     {
                         for(int k = (int)parametry[2].intValue(); k <= parametry[2]; k++)
                         {
-                            //namìøit data pro daný den
+                            //naměřit data pro daný den
                             MetodyAnalyz.getInstance().analyzujDen(typ, akcie.get(id), new Double[]{(double)i, (double)j, (double)k}, idDatum, true);
 
                             //ma se kupovat ?
                             if(MetodyCetnosti.getInstance().isNakup(typ, akcie.get(id).getData().get(idDatum), true))
                             {
-                                //do tabulky den pøidej o kolik clonku posunu stink
+                                //do tabulky den přidej o kolik clonku posunu stink
                                 ArrayList<Integer> okna = new ArrayList<Integer>();
                                 okna.add(i);
                                 okna.add(j);
@@ -958,12 +958,12 @@ public class Kontroler
                     // learning and simulation must use the same settings.
                     input = getInput(i, akcie.get(ids[index]).getData(), act, pred, n);
 
-                    //vyplneni targetÅ¯
+                    //vyplneni targetů
                     target.clear();
                     target.add(act.getTargetValue()); //TargetValue
                     target.add(act.getTargetDay() + 0.0); //TargetDay
 
-                    //chceme se uèit, nebo vidìt progress ?
+                    //chceme se učit, nebo vidět progress ?
                     aktualni.feedForward(input);
                     if(learn)
                     {
