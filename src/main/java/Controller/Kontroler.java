@@ -603,11 +603,11 @@ public class Kontroler
                 // itself, so it visits only one value. With {26.0, 12.0, 9.0} the only call is
                 // analyzujDen with {12, 26, 9}, because i takes parametry[1] and j takes
                 // parametry[0].
-                for(int i = (int)parametry[1].intValue(); i <= parametry[1]; i++)
+                for(int i = parametry[1].intValue(); i <= parametry[1]; i++)
                 {
-                    for(int j = (int)parametry[0].intValue(); j <= parametry[0]; j++)
+                    for(int j = parametry[0].intValue(); j <= parametry[0]; j++)
                     {
-                        for(int k = (int)parametry[2].intValue(); k <= parametry[2]; k++)
+                        for(int k = parametry[2].intValue(); k <= parametry[2]; k++)
                         {
                             //naměřit data pro daný den
                             MetodyAnalyz.getInstance().analyzujDen(typ, akcie.get(id), new Double[]{(double)i, (double)j, (double)k}, idDatum, true);
@@ -777,7 +777,7 @@ public class Kontroler
         for(int i = 0; i < akcie.get(selIndexAkcie).getData().size() - targetDay; i++)
         {
             //projdu jeste jednou abych si to upravil
-            double pom = akcie.get(selIndexAkcie).getData().get(i).getTargetValue() / ((double)targetDay * 1);
+            double pom = akcie.get(selIndexAkcie).getData().get(i).getTargetValue() / targetDay;
             if(pom < -1)
                 pom = -1;
             if(pom > 1)
@@ -834,7 +834,7 @@ public class Kontroler
         for(int i = 0; i < akcie.get(selIndexAkcie).getData().size() - (2*targetDay); i++)
         {
             //projdu jeste jednou abych si to upravil
-            double pom = akcie.get(selIndexAkcie).getData().get(i).getTargetValueTri() / ((double)targetDay * 1);
+            double pom = akcie.get(selIndexAkcie).getData().get(i).getTargetValueTri() / targetDay;
             if(pom < -1)
                 pom = -1;
             if(pom > 1)
@@ -961,7 +961,7 @@ public class Kontroler
                     //vyplneni targetů
                     target.clear();
                     target.add(act.getTargetValue()); //TargetValue
-                    target.add(act.getTargetDay() + 0.0); //TargetDay
+                    target.add(act.getTargetDay()); //TargetDay
 
                     //chceme se učit, nebo vidět progress ?
                     aktualni.feedForward(input);
@@ -978,7 +978,7 @@ public class Kontroler
                         AIProgressDay.add(aktualni.getResults().get(1));
 
                         AIProgressTarget.add(act.getTargetValue());
-                        AIProgressTargetDay.add(act.getTargetDay() + 0.0);
+                        AIProgressTargetDay.add(act.getTargetDay());
                     }
                 }
             }

@@ -979,7 +979,7 @@ public class MetodyAnalyz {
 		}
 
 		// Number of window starts checked per day; window 21 gives (int)(26.25 - 21 + 1) = 6.
-		int rozsah = (int) ((int) okno * 5 / 4.0 - okno + 1);
+		int rozsah = (int) (okno * 5 / 4.0 - okno + 1);
 
 		// konkretni den?
 		if (onDay) {

@@ -61,7 +61,7 @@ public class MetodyCetnosti {
         int oknoOd = 1;
         // The value is truncated, so 5.9 becomes 5. This is the largest window tried and also the
         // number of days followed after a buy.
-        int oknoDo = (int) (double) parametry[0];
+        int oknoDo = parametry[0].intValue();
         for (int i = oknoOd; i <= oknoDo; i++) {
             if (typ == TypAnalyzy.FormHR) {
                 if (i % 2 == 0) {
@@ -70,7 +70,7 @@ public class MetodyCetnosti {
                     continue; //liche cisla!
                 }
                 try {
-                    MetodyAnalyz.getInstance().analyzuj(typ, a, new Double[]{(double) i, parametry[1].doubleValue(), parametry[2].doubleValue()});
+                    MetodyAnalyz.getInstance().analyzuj(typ, a, new Double[]{(double) i, parametry[1], parametry[2]});
                 } catch (RuntimeException ex) {
                     // A window whose FormHR analysis throws is skipped, and the other windows
                     // still run.
@@ -166,7 +166,7 @@ public class MetodyCetnosti {
     }
 
     private void analyzujCetnostPrice(Akcie a, Double[] parametry, TypAnalyzy typ, int odId, int doId) {
-        int oknoDoH = (int) (double) parametry[0];
+        int oknoDoH = parametry[0].intValue();
         // Every window pair with l < h up to oknoDoH is analysed. If oknoDoH is below 2, nothing
         // is analysed and the table has only a header row.
         for (int l = 1; l < oknoDoH; l++) {
@@ -285,9 +285,9 @@ public class MetodyCetnosti {
     }
 
     private void analyzujCetnostMACD(Akcie a, Double[] parametry, TypAnalyzy typ, int odId, int doId) {
-        int oknoDoH = (int) (double) parametry[0];
-        int oknoDoL = (int) (double) parametry[1];
-        int oknoDoSignal = (int) (double) parametry[2];
+        int oknoDoH = parametry[0].intValue();
+        int oknoDoL = parametry[1].intValue();
+        int oknoDoSignal = parametry[2].intValue();
         // Every combination of l < h and s is analysed. Days after a buy are counted up to oknoDoH.
         for (int l = 1; l <= oknoDoL; l++) {
             for (int h = l + 1; h <= oknoDoH; h++) {

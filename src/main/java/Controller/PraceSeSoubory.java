@@ -55,12 +55,11 @@ public class PraceSeSoubory {
      */
     ArrayList<Mereni> nactiSoubor(String csv) {
         ArrayList<Mereni> vstupniData = new ArrayList<>();
-        String csvFile = csv;
         BufferedReader br = null;
         String line = "";
         String cvsSplitBy = ";";
         try {
-            br = new BufferedReader(new FileReader(csvFile));
+            br = new BufferedReader(new FileReader(csv));
             line = br.readLine();
             // The first line is the header. Columns are matched by name, so their order in the
             // file does not matter, and unknown columns are ignored.
@@ -126,13 +125,12 @@ public class PraceSeSoubory {
      * @return
      */
     String nactiMenuZeSouboru(String csv) {
-        String csvFile = csv;
         BufferedReader br = null;
         String line = "";
         String cvsSplitBy = ";";
         String mena = null;
         try {
-            br = new BufferedReader(new FileReader(csvFile));
+            br = new BufferedReader(new FileReader(csv));
             line = br.readLine();
             String[] header = line.split(cvsSplitBy);
             // Only the first data row is read.
@@ -421,7 +419,7 @@ public class PraceSeSoubory {
             writer.append('\n');
             //Data
             for (int i = 0; i < data.getData().size(); i++) {
-                writer.append(data.getData().get(i).getStringDatum() + "");
+                writer.append(data.getData().get(i).getStringDatum());
                 writer.append(';');
                 writer.append((data.getData().get(i).getClose() + "").replace(".", ","));
                 writer.append(';');
@@ -566,7 +564,7 @@ public class PraceSeSoubory {
                     for (int j = 0; j < data.get(i).getFormHR().getVelikostOkenka() * 2 && i + j < data.size(); j++) {
                         writer.append(data.get(i + j).getCisloMereni() + "");
                         writer.append(';');
-                        writer.append(data.get(i + j).getStringDatum() + "");
+                        writer.append(data.get(i + j).getStringDatum());
                         writer.append(';');
                         writer.append((data.get(i + j).getClose() + "").replace('.', ','));
                         writer.append(';');

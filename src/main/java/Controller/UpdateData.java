@@ -273,8 +273,7 @@ public class UpdateData {
     private String nactiStranku(String adr) {
         try {
 
-            String urlString = adr;
-            URL url = new URL(urlString);
+            URL url = new URL(adr);
             URLConnection uc = url.openConnection();
             uc.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)");
             uc.connect();

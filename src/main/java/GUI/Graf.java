@@ -318,7 +318,7 @@ public class Graf {
         // be a valid index into getAkcie.
         JFreeChart chart = ChartFactory.createTimeSeriesChart("", "", "cena ["+mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getMena()+"]", dataset, false, false, false);
         chart.setBackgroundPaint(Color.white);
-        XYPlot plot = (XYPlot)chart.getXYPlot();
+        XYPlot plot = chart.getXYPlot();
         plot.setBackgroundPaint(Color.lightGray);
         plot.setDomainGridlinePaint(Color.white);
         plot.setRangeGridlinePaint(Color.white);
@@ -491,7 +491,7 @@ public class Graf {
     public JFreeChart createChartAlter(XYDataset dataset){
         JFreeChart chart = ChartFactory.createTimeSeriesChart("", "", "Index", dataset, false, false, false);
         chart.setBackgroundPaint(Color.white);
-        XYPlot plot = (XYPlot)chart.getXYPlot();
+        XYPlot plot = chart.getXYPlot();
         plot.setBackgroundPaint(Color.lightGray);
         plot.setDomainGridlinePaint(Color.white);
         plot.setRangeGridlinePaint(Color.white);
@@ -576,7 +576,7 @@ public class Graf {
      JFreeChart createChartTarget(XYDataset dataset){
         JFreeChart chart = ChartFactory.createTimeSeriesChart("", "", "cena", dataset, false, false, false);
         chart.setBackgroundPaint(Color.white);
-        XYPlot plot = (XYPlot)chart.getXYPlot();
+        XYPlot plot = chart.getXYPlot();
         plot.setBackgroundPaint(Color.lightGray);
         plot.setDomainGridlinePaint(Color.white);
         plot.setRangeGridlinePaint(Color.white);
@@ -626,7 +626,7 @@ public class Graf {
         // so the progress is drawn as a plain black line.
         JFreeChart chart = ChartFactory.createXYAreaChart("", "", "cena", dataset, PlotOrientation.VERTICAL, false, false, false);
         chart.setBackgroundPaint(Color.white);
-        XYPlot plot = (XYPlot)chart.getXYPlot();
+        XYPlot plot = chart.getXYPlot();
         plot.setBackgroundPaint(Color.lightGray);
         plot.setDomainGridlinePaint(Color.white);
         plot.setRangeGridlinePaint(Color.white);
