@@ -508,7 +508,7 @@ public class MetodyAnalyz {
 							indexDnePotvrzeni = indexPocatkuOkna + pocIndex + i;
 							// denPotvrzeni counts days from the end of the window, starting at 1, so
 							// indexDnePotvrzeni is indexPocatkuOkna + velikostOkna + denPotvrzeni;
-							// unconfirmed results pass -2147483647 instead.
+							// unconfirmed results pass -Integer.MAX_VALUE instead.
 							denPotvrzeni = i;
 							ok = true;
 							break;
@@ -530,22 +530,22 @@ public class MetodyAnalyz {
 				}
 
 				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, odhad.get(2, 0) > 0,
-						"Nalezena", indexDnePotvrzeni, L, U, -2147483647);
+						"Nalezena", indexDnePotvrzeni, L, U, -Integer.MAX_VALUE);
 
 			} else if (odhad.get(2, 0) > 0) {
 				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, true,
-						"All", indexDnePotvrzeni, L, U, -2147483647);
+						"All", indexDnePotvrzeni, L, U, -Integer.MAX_VALUE);
 			} else {
 				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, false,
-						"All", indexDnePotvrzeni, L, U, -2147483647);
+						"All", indexDnePotvrzeni, L, U, -Integer.MAX_VALUE);
 			}
 		} else {
 			if (odhad.get(2, 0) > 0) {
 				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, true, "Other",
-						indexDnePotvrzeni, L, U, -2147483647);
+						indexDnePotvrzeni, L, U, -Integer.MAX_VALUE);
 			} else {
 				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, false, "Other",
-						indexDnePotvrzeni, L, U, -2147483647);
+						indexDnePotvrzeni, L, U, -Integer.MAX_VALUE);
 			}
 		}
 	}
