@@ -377,7 +377,7 @@ public class MetodyAnalyz {
 		odhad.set(2, 0, rozsah);
 
 		Matrix formace;
-		Matrix neclide;
+		Matrix neckline;
 		double presnost;
 
 		// vypocet parametru
@@ -412,7 +412,7 @@ public class MetodyAnalyz {
 				formace.set(i, 0, odhad.get(0, 0) + odhad.get(1, 0) * rada[i] + odhad.get(2, 0) * Math.sin(kappa * rada[i]) / rada[i]);
 			}
 
-			// x rada pro neclide
+			// x rada pro neckline
 			int presah = indexPocatkuOkna + velikostOkna * 5 / 4 - a.getData().size();
 			presah = presah > 0 ? presah : 0;
 			double radaNek[] = new double[velikostOkna * 5 / 4 - presah];
@@ -421,10 +421,10 @@ public class MetodyAnalyz {
 			}
 			radaNek[(velikostOkna - 1) / 2] = 0.000001;
 
-			// predikce neclidy
-			neclide = new Matrix(velikostOkna * 5 / 4 - presah, 1);
+			// predikce neckline
+			neckline = new Matrix(velikostOkna * 5 / 4 - presah, 1);
 			for (int i = 0; i < velikostOkna * 5 / 4 - presah; i++) {
-				neclide.set(i, 0, odhad.get(0, 0) + odhad.get(1, 0) * radaNek[i] - odhad.get(2, 0) * 0.217233628211168 * kappa);
+				neckline.set(i, 0, odhad.get(0, 0) + odhad.get(1, 0) * radaNek[i] - odhad.get(2, 0) * 0.217233628211168 * kappa);
 			}
 
 			// Y - formace
@@ -488,7 +488,7 @@ public class MetodyAnalyz {
 		int denPotvrzeni = -1;
 
 		// R² above the threshold and |b3| above half the range gives Nalezena, or Potvrzena if the
-		// close crosses neclide after the window; R² above the threshold with a smaller amplitude
+		// close crosses neckline after the window; R² above the threshold with a smaller amplitude
 		// gives All; otherwise Other. up follows the sign of b3.
 		if (indexDeterminace > minimalniIndexDeterminace) {
 			if (Math.abs(odhad.get(2, 0)) > rozsah) {
@@ -498,13 +498,13 @@ public class MetodyAnalyz {
 
 				boolean ok = false;
 				// Checks only days after the window and before 5/4 of it; both bounds keep
-				// pocIndex + i inside the trimmed neclide.
+				// pocIndex + i inside the trimmed neckline.
 				for (int i = 1; i < konIndex - pocIndex && indexPocatkuOkna + pocIndex + i < a.getData().size(); i++) {
 					if (odhad.get(2, 0) > 0) {
-						// For a positive amplitude: previous close above neclide and current close
-						// at or below neclide minus 5% of b3.
-						if (a.getData().get(indexPocatkuOkna + pocIndex + i - 1).getClose() > (neclide.get(pocIndex + i - 1, 0))
-								&& (a.getData().get(indexPocatkuOkna + pocIndex + i).getClose() <= (neclide.get(pocIndex + i, 0) - 0.05 * odhad.get(2, 0)))) {
+						// For a positive amplitude: previous close above neckline and current close
+						// at or below neckline minus 5% of b3.
+						if (a.getData().get(indexPocatkuOkna + pocIndex + i - 1).getClose() > (neckline.get(pocIndex + i - 1, 0))
+								&& (a.getData().get(indexPocatkuOkna + pocIndex + i).getClose() <= (neckline.get(pocIndex + i, 0) - 0.05 * odhad.get(2, 0)))) {
 							indexDnePotvrzeni = indexPocatkuOkna + pocIndex + i;
 							// denPotvrzeni counts days from the end of the window, starting at 1, so
 							// indexDnePotvrzeni is indexPocatkuOkna + velikostOkna + denPotvrzeni;
@@ -514,8 +514,8 @@ public class MetodyAnalyz {
 							break;
 						}
 					} else {
-						if (a.getData().get(indexPocatkuOkna + pocIndex + i - 1).getClose() < (neclide.get(pocIndex + i - 1, 0))
-								&& (a.getData().get(indexPocatkuOkna + pocIndex + i).getClose() >= (neclide.get(pocIndex + i, 0) - 0.05 * odhad.get(2, 0)))) {
+						if (a.getData().get(indexPocatkuOkna + pocIndex + i - 1).getClose() < (neckline.get(pocIndex + i - 1, 0))
+								&& (a.getData().get(indexPocatkuOkna + pocIndex + i).getClose() >= (neckline.get(pocIndex + i, 0) - 0.05 * odhad.get(2, 0)))) {
 							indexDnePotvrzeni = indexPocatkuOkna + pocIndex + i;
 							denPotvrzeni = i;
 							ok = true;
@@ -525,26 +525,26 @@ public class MetodyAnalyz {
 				}
 
 				if (ok) {
-					return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, odhad.get(2, 0) > 0,
+					return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neckline, odhad.get(2, 0) > 0,
 							"Potvrzena", indexDnePotvrzeni, L, U, denPotvrzeni);
 				}
 
-				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, odhad.get(2, 0) > 0,
+				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neckline, odhad.get(2, 0) > 0,
 						"Nalezena", indexDnePotvrzeni, L, U, -Integer.MAX_VALUE);
 
 			} else if (odhad.get(2, 0) > 0) {
-				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, true,
+				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neckline, true,
 						"All", indexDnePotvrzeni, L, U, -Integer.MAX_VALUE);
 			} else {
-				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, false,
+				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neckline, false,
 						"All", indexDnePotvrzeni, L, U, -Integer.MAX_VALUE);
 			}
 		} else {
 			if (odhad.get(2, 0) > 0) {
-				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, true, "Other",
+				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neckline, true, "Other",
 						indexDnePotvrzeni, L, U, -Integer.MAX_VALUE);
 			} else {
-				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neclide, false, "Other",
+				return vytvorFormaci(a, velikostOkna, odhad.get(0, 0), odhad.get(1, 0), odhad.get(2, 0), indexDeterminace, formace, neckline, false, "Other",
 						indexDnePotvrzeni, L, U, -Integer.MAX_VALUE);
 			}
 		}
@@ -595,7 +595,7 @@ public class MetodyAnalyz {
 	 * @param f
 	 *            matice formace
 	 * @param necl
-	 *            matice neclide
+	 *            matice neckline
 	 * @param up
 	 *            jestli to je up nebo down
 	 * @param kvalita
@@ -614,7 +614,7 @@ public class MetodyAnalyz {
 			int indexDnePotvrzeni, double L, double U, int denPotvrzeni) {
 
 		ArrayList<Double> formace = new ArrayList<Double>();
-		ArrayList<Double> neclide = new ArrayList<Double>();
+		ArrayList<Double> neckline = new ArrayList<Double>();
 		ArrayList<Double> relativniPrirustek = new ArrayList<Double>();
 
 		double alfa = 0;
@@ -625,9 +625,9 @@ public class MetodyAnalyz {
 			formace.add(f.get(i, 0));
 		}
 
-		// double to ArrayList neclide
+		// double to ArrayList neckline
 		for (int i = 0; i < necl.getRowDimension(); i++) {
-			neclide.add(necl.get(i, 0));
+			neckline.add(necl.get(i, 0));
 		}
 
 		// vypoctu rozdily a alfu k tem rozdilum
@@ -655,7 +655,7 @@ public class MetodyAnalyz {
 		}
 
 		// vytvarim formaci
-		return new FormaceHR(okenko, b1, b2, b3, R, formace, neclide, up, kvalita, relativniPrirustek, alfa, dateAlfa, denPotvrzeni);
+		return new FormaceHR(okenko, b1, b2, b3, R, formace, neckline, up, kvalita, relativniPrirustek, alfa, dateAlfa, denPotvrzeni);
 	}
 
 	/**

@@ -569,14 +569,14 @@ public class PraceSeSoubory {
                         writer.append((data.get(i + j).getClose() + "").replace('.', ','));
                         writer.append(';');
 
-                        // Once j runs past the formation or Neclide list, the cell stays empty but
+                        // Once j runs past the formation or neckline list, the cell stays empty but
                         // the ';' is still written, keeping the Objem column in place.
                         if (j < data.get(i).getFormHR().getFormace().size()) {
                             writer.append((data.get(i).getFormHR().getFormace().get(j) + "").replace('.', ','));
                         }
                         writer.append(';');
-                        if (j < data.get(i).getFormHR().getNeclide().size()) {
-                            writer.append((data.get(i).getFormHR().getNeclide().get(j) + "").replace('.', ','));
+                        if (j < data.get(i).getFormHR().getNeckline().size()) {
+                            writer.append((data.get(i).getFormHR().getNeckline().get(j) + "").replace('.', ','));
                         }
                         writer.append(';');
                         writer.append((data.get(i + j).getVolume() + "").replace('.', ','));

@@ -85,22 +85,22 @@ public class Graf {
                     if(mf.getTypZobrazeni().equals("Vsechny") && act.getFormHR().getKvalita().equals("Other")) continue;
                     tsF = new TimeSeries( "" );
                     Millisecond ms = getMs(act.getDatum());
-                    tsF.add(ms,act.getFormHR().getNeclide().get(0));
-                    size = act.getFormHR().getNeclide().size();
+                    tsF.add(ms,act.getFormHR().getNeckline().get(0));
+                    size = act.getFormHR().getNeckline().size();
                     // The formation is drawn as three points: its first value at measurement i,
                     // the value at 70% of its length, and its last value. For size 10, start is 7,
                     // so the points sit at data indices i, i+7 and i+9.
                     start = (int)(0.7*size);
-                    //NEkliduy
+                    //neckline
                     if(mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getData().size()>i+start){
                         ms = getMs(mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getData().get(i+start).getDatum());
-                        tsF.add(ms, act.getFormHR().getNeclide().get(start));
+                        tsF.add(ms, act.getFormHR().getNeckline().get(start));
                     }
                     // The 70% point and the end point are added only when the data reaches their
                     // index. Otherwise the formation line stops earlier.
                     if(mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getData().size()>i+size-1){
                         ms = getMs(mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getData().get(i+size-1).getDatum());
-                        tsF.add(ms,act.getFormHR().getNeclide().get(size-1));
+                        tsF.add(ms,act.getFormHR().getNeckline().get(size-1));
                     }
                     // A formation that is a sale is painted red, and one that is a purchase is
                     // painted green.

@@ -172,8 +172,8 @@ public class KontrolerTest
             // Den potvrzení je den, kdy close protne neckline za oknem.
             int den = 31 + f.getDenPotvrzeni();
             double znamenko = Math.signum(f.getB3());
-            assertTrue(znamenko * (d.get(i + den - 1).getClose() - f.getNeclide().get(den - 1)) > 0);
-            assertTrue(znamenko * (d.get(i + den).getClose() - f.getNeclide().get(den) + 0.05 * f.getB3()) <= 0);
+            assertTrue(znamenko * (d.get(i + den - 1).getClose() - f.getNeckline().get(den - 1)) > 0);
+            assertTrue(znamenko * (d.get(i + den).getClose() - f.getNeckline().get(den) + 0.05 * f.getB3()) <= 0);
             potvrzene++;
         }
         assertTrue(potvrzene > 0);

@@ -19,7 +19,7 @@ public class FormaceHR extends Analyza{
     private int dateAlfa;
 
     private ArrayList<Double> formace;
-    private ArrayList<Double> neclide;
+    private ArrayList<Double> neckline;
     private ArrayList<Double> prirustky;
     private boolean up;
     private String kvalita;
@@ -29,17 +29,17 @@ public class FormaceHR extends Analyza{
     // KONSTRUKTOR
     public FormaceHR(){};
     /**
-     * relPr is copied into a new list, so it must not be null. formace and neclide keep the
+     * relPr is copied into a new list, so it must not be null. formace and neckline keep the
      * caller's own lists.
      */
-    public FormaceHR(int velikostOkenka, double b1, double b2, double b3, double r, ArrayList<Double> formace, ArrayList<Double> neclide, boolean up, String kvalita, ArrayList<Double> relPr, double alfa, int dateAlfa, int denPotvrzeni) {
+    public FormaceHR(int velikostOkenka, double b1, double b2, double b3, double r, ArrayList<Double> formace, ArrayList<Double> neckline, boolean up, String kvalita, ArrayList<Double> relPr, double alfa, int dateAlfa, int denPotvrzeni) {
         this.velikostOkenka = velikostOkenka;
         this.b1 = b1;
         this.b2 = b2;
         this.b3 = b3;
         this.R = r;
         this.formace = formace;
-        this.neclide = neclide;
+        this.neckline = neckline;
         this.up = up;
         this.kvalita = kvalita;
         this.prirustky = new ArrayList<>(relPr);
@@ -82,12 +82,12 @@ public class FormaceHR extends Analyza{
         this.formace = formace;
     }
 
-    public ArrayList<Double> getNeclide() {
-        return neclide;
+    public ArrayList<Double> getNeckline() {
+        return neckline;
     }
 
-    public void setNeclide(ArrayList<Double> neclide) {
-        this.neclide = neclide;
+    public void setNeckline(ArrayList<Double> neckline) {
+        this.neckline = neckline;
     }
 
     public double getB1() {
