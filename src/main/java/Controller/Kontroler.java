@@ -275,7 +275,7 @@ public class Kontroler
         MetodyAnalyz.getInstance().analyzuj(TypAnalyzy.PrumTri, akcie.get(id), new Double[]{(double)okno});
     }
     
-    public void OscWilliems(int id, int okno)
+    public void OscWilliams(int id, int okno)
     {
         MetodyAnalyz.getInstance().analyzuj(TypAnalyzy.OscWilliams, akcie.get(id), new Double[]{(double)okno});
     }
@@ -1014,7 +1014,7 @@ public class Kontroler
         if(n.isStochastic())
             OscStochastic(id, n.getStochasticOkno());
         if(n.isWilliams())
-            OscWilliems(id, n.getWilliamsOkno());
+            OscWilliams(id, n.getWilliamsOkno());
         if(n.isOscPrice())
             OscPrice(id, n.getOscPriceS(), n.getOscPriceL());
     }

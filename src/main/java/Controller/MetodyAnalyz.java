@@ -109,7 +109,7 @@ public class MetodyAnalyz {
 		oversold = false;
 
 		for (int i = okno - 1; i < a.getVstupniData().size(); i++) {
-			analyzujDenOscWilliems(a, parametry, i);
+			analyzujDenOscWilliams(a, parametry, i);
 		}
 	}
 
@@ -846,10 +846,10 @@ public class MetodyAnalyz {
 					// Williams signals depend on flags carried across days, so daily mode clears
 					// them and replays from day 0.
 					for (int i = 0; i <= id; i++) {
-						analyzujDenOscWilliems(a, parametry, i);
+						analyzujDenOscWilliams(a, parametry, i);
 					}
 				} else {
-					analyzujDenOscWilliems(a, parametry, id);
+					analyzujDenOscWilliams(a, parametry, id);
 				}
 				break;
 			default:
@@ -1209,7 +1209,7 @@ public class MetodyAnalyz {
 	private boolean overbought = false;
 	private boolean oversold = false;
 
-	private void analyzujDenOscWilliems(Akcie a, Double[] parametry, int i) {
+	private void analyzujDenOscWilliams(Akcie a, Double[] parametry, int i) {
 		int okno = parametry[0].intValue();
 		double max = 0;
 		double min = Double.MAX_VALUE;

@@ -485,7 +485,7 @@ public class MainFrame extends JFrame
                 k.OscCCI(id, okno);
                 break;
             case 18:
-                k.OscWilliems(id, okno);
+                k.OscWilliams(id, okno);
                 break;
             case 19:
                 k.OscPrice(id, cislo(jSpinnerOscKratke), cislo(jSpinnerOscDlouhe));
