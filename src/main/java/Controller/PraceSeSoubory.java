@@ -937,10 +937,10 @@ public class PraceSeSoubory {
     /**
      * Nacte z disku tabulku cetnosti
      *
-     * @param string cesta k souboru s tabulkou
+     * @param cesta cesta k souboru s tabulkou
      * @return
      */
-    ArrayList<Sila> nactiSilu(String string) {
+    ArrayList<Sila> nactiSilu(String cesta) {
         ArrayList<Sila> tab = new ArrayList<>();
         File adresar = new File("./data/cetnosti");
         if (adresar.exists()) {
@@ -948,7 +948,7 @@ public class PraceSeSoubory {
             for (File item : files) {
                 // The argument is normalised by File, so it matches the listed path with this
                 // system's separator. With no match the returned list stays empty.
-                if (item.exists() && item.getPath().equals(new File(string).getPath())) {
+                if (item.exists() && item.getPath().equals(new File(cesta).getPath())) {
                     ObjectInputStream input = null;
                     try {
                         input = new ObjectInputStream(new FileInputStream(item));

@@ -45,18 +45,18 @@ public class UpdateData {
         area.setText("Aktuální stav aktualizace dat:\n" + area.getText());
         for (int i = 1, index1 = 0, index2 = 0; i < 11; i++) {
             String pom = "<a href=\"http://www.penize.cz/";  //zacatek url akcie
-            String cislo = main + i;
-            cislo = nactiStranku(cislo);
+            String stranka = main + i;
+            stranka = nactiStranku(stranka);
             // A page that fails to load is skipped, and no progress line is shown for it.
-            if (cislo != null) {
-                cislo = cislo.substring(cislo.indexOf("<table>"), cislo.indexOf("</table>"));
+            if (stranka != null) {
+                stranka = stranka.substring(stranka.indexOf("<table>"), stranka.indexOf("</table>"));
                 index1 = 0;
                 // indexOf returns -1 when no link is left, and -1 + 9 gives 8, which ends the
                 // loop. Adding 9 skips <a href=" so index1 points at the URL, and the next search
                 // starts past this link.
-                while ((index1 = cislo.indexOf(pom, index1) + 9) != 8) {  //hleda url akcie
-                    index2 = cislo.indexOf("\"", index1);
-                    adresa.add(cislo.substring(index1, index2));  //url konci znakem (")
+                while ((index1 = stranka.indexOf(pom, index1) + 9) != 8) {  //hleda url akcie
+                    index2 = stranka.indexOf("\"", index1);
+                    adresa.add(stranka.substring(index1, index2));  //url konci znakem (")
                 }
                 area.setText("Načtena " + i + ". strana z 10." + "\n" + area.getText());
             }
