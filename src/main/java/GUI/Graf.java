@@ -411,8 +411,8 @@ public class Graf {
                 alts.add(tU);
             break;
             case 15: //MACD
-                TimeSeries diff = new TimeSeries( "Stochastic %K" );
-                TimeSeries signal = new TimeSeries( "Stochastic %D" );
+                TimeSeries diff = new TimeSeries( "MACD" );
+                TimeSeries signal = new TimeSeries( "Signal" );
                 TimeSeries tZ = new TimeSeries( "Zero" );
                 for(int i=0; i<mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getVstupniData().size(); i++){
                     Millisecond ms = getMs(mf.getK().getAkcie().get(mf.getSelIndexAkcie()).getData().get(i).getDatum());

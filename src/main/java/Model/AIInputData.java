@@ -29,7 +29,7 @@ public class AIInputData
     private double priceOsc = 0;
     
     /** 
-     * Nastavuje hodnotu pro formace Homma Risa.
+     * Nastavuje hodnotu pro formace hlava a ramena.
      * @param id Aktuální index dne.
      * @param data Všechna naměřená data.
      */

@@ -34,7 +34,7 @@ public class AISettings implements Serializable{
      * Each indicator is a flag paired with one or more window lengths. The window is kept even
      * while its flag is off.
      */
-    private boolean HR; //historical return
+    private boolean HR; //formace hlava a ramena
     private int HROkno;
 
     private boolean prumJed; //obycejny klouzavy prumer
