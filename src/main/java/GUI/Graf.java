@@ -540,8 +540,8 @@ public class Graf {
       * It returns null when there are no stocks.
       */
      XYDataset createTimeDatasetTarget(){
-        TimeSeries ts = new TimeSeries( "" );
-        TimeSeries tsTri = new TimeSeries( "" );
+        TimeSeries ts = new TimeSeries( "Cilova hodnota" );
+        TimeSeries tsTri = new TimeSeries( "Trend" );
         if(mf.getK().getAkcie().isEmpty()) return null;
         // The last getTargetDay measurements are left out of both target series. If getTargetDay
         // is at least the data size, the loop does not run.

@@ -100,7 +100,11 @@ public class MainFrameTest
     public void cileSeZobraziVGrafu() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> mf.jButtonCil.doClick());
-        assertEquals(190, mf.chartPanelCil.getChart().getXYPlot().getDataset().getItemCount(0));
+        XYPlot plot = mf.chartPanelCil.getChart().getXYPlot();
+        assertEquals(190, plot.getDataset().getItemCount(0));
+        // Osa hodnot pokrývá celou čáru cílů, nejen trend.
+        for(int i = 0; i < 190; i++)
+            assertTrue(plot.getRangeAxis().getRange().contains(plot.getDataset().getYValue(0, i)));
     }
 
     @Test
